@@ -129,7 +129,7 @@ public class GameApplication extends Application
 				GlobalVariables.soLoaded = true;
 				Log.w("System.loadLibrary", "ends.");
 			}
-			catch (Exception ex)
+			catch (Exception | UnsatisfiedLinkError ex)
 			{
 				Log.w(toString(), ex.getMessage());
 				ex.printStackTrace();

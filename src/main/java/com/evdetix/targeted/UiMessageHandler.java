@@ -286,12 +286,16 @@ public class UiMessageHandler
 					// 成功退出，销毁悬浮球并关闭游戏界面
 					ucSdkDestoryFloatButton();
 					GlobalVariables.currentActivity.finish();
-					GlobalVariables.glSurfaceView.queueEvent(new Runnable() 
-	        		{
-	    	            public void run()
-	    	            {
-	    	            }
-	    	        });
+					// The launch screen has no GL view.
+					if (GlobalVariables.glSurfaceView != null)
+					{
+						GlobalVariables.glSurfaceView.queueEvent(new Runnable() 
+						{
+							public void run()
+							{
+							}
+						});
+					}
 				}
 			}
 		});

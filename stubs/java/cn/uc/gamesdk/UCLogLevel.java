@@ -1,0 +1,7 @@
+// Stand-in, with UCGameSDK, for the UC channel's game SDK: its log levels.
+package cn.uc.gamesdk;
+
+public enum UCLogLevel
+{
+	DEBUG
+}
