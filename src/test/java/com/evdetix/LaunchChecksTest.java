@@ -91,17 +91,15 @@ public class LaunchChecksTest
 		assertEquals("您的设备不符合本游戏的运行要求（内存）。", launchRefusal());
 		Device.memory(2048, 64);
 		assertEquals("您当前运行的后台程序过多，请清理后再进入游戏。", launchRefusal());
+	}
+
+	/** Run alone by the pom's without-engine execution, where loading the library fails at start. */
+	@Test
+	public void deviceThatCannotLoadEngineIsRefused()
+	{
+		assertFalse(GlobalVariables.soLoaded);
 		Device.memory(2048, 1024);
-		// A device whose CPU the engine's library does not fit: loading it failed at start.
-		GlobalVariables.soLoaded = false;
-		try
-		{
-			assertEquals("您的设备不符合本游戏的运行要求（CPU）。", launchRefusal());
-		}
-		finally
-		{
-			GlobalVariables.soLoaded = true;
-		}
+		assertEquals("您的设备不符合本游戏的运行要求（CPU）。", launchRefusal());
 	}
 
 	@Test
