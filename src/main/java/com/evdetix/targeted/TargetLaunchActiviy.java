@@ -163,8 +163,7 @@ public class TargetLaunchActiviy extends Activity {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			switch (which) {
-			// -1 is DialogInterface.BUTTON_POSITIVE, the button added by setButton above.
-			case -1:
+			case DialogInterface.BUTTON_POSITIVE:
 				UiMessageHandler.ucSdkExit();
 				break;
 			default:
