@@ -433,15 +433,15 @@ public class UiMessageHandler
 			}
 	}
 	
-	public static int myValue = 0; 
+	public static int vitality = 0; 
 	public static void setVitality(int value)
 	{
-		myValue = value;
+		vitality = value;
 	}
 	
 	public static int getVitality()
 	{
-		return myValue;
+		return vitality;
 	}
 	
 	public static void handle(JniBridgeParameter messageParameter)
