@@ -13,14 +13,14 @@ public class AlarmReceiver extends BroadcastReceiver  {
     
     @Override
     public void onReceive(Context context, Intent intent){
-    	String posContext = "你快回来~";
+    	String contentText = "你快回来~";
     	int paramType=intent.getIntExtra("notificaton_type", 2);
     	if(paramType==0){
-    		posContext = "体力大量恢复，全军准备出击！";
+    		contentText = "体力大量恢复，全军准备出击！";
     	}else if(paramType==1){
-    		posContext = "热气腾腾的披萨做好了，指挥官快来享用吧！";
+    		contentText = "热气腾腾的披萨做好了，指挥官快来享用吧！";
     	}else if(paramType==2){
-    		posContext = "每日奖励在等你呀~！";
+    		contentText = "每日奖励在等你呀~！";
     	}
 	        NotificationManager mgr =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver  {
 	        .setSmallIcon(R.drawable.icon)
 	        .setTicker("盟军守卫战:您有新短消息，请注意查收！")
 	        .setContentTitle("盟军守卫战")
-	        .setContentText(posContext)
+	        .setContentText(contentText)
 	        .setContentIntent(pendingIntent)
 	        .setNumber(1).getNotification();
 	        curr.flags |= Notification.FLAG_AUTO_CANCEL;
