@@ -43,9 +43,9 @@ public class Alarm
 				
 				long selectTime = c.getTimeInMillis();
 				Log.e(currentContext.toString(), "selectTime: "+ selectTime);
-				AlarmManager alramManager = (AlarmManager) currentContext.getSystemService(Context.ALARM_SERVICE);
+				AlarmManager alarmManager = (AlarmManager) currentContext.getSystemService(Context.ALARM_SERVICE);
 				// shift the alarm by (id % 10) days
-				alramManager.set(AlarmManager.RTC_WAKEUP, selectTime+AlarmManager.INTERVAL_DAY*(id%10), sender);
+				alarmManager.set(AlarmManager.RTC_WAKEUP, selectTime+AlarmManager.INTERVAL_DAY*(id%10), sender);
 				Date date = new Date(selectTime);  
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");  
 				System.out.println("-----------  // == " + sdf.format(date));

@@ -52,39 +52,39 @@ public class UiMessageHandler
 	private static UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo)
+		public void callback(int statuscode, OrderInfo orderInfo)
 		{
-			if(statudcode == -10)
+			if(statuscode == -10)
 			{
-				Log.i("check", "NO_INIT  statudcode = " + statudcode);
+				Log.i("check", "NO_INIT  statuscode = " + statuscode);
 				ucSdkInit();
 			}
 
 			// 充值交易完成，输出订单信息
-			if (statudcode == 0) {
-				Log.i("check", "NO_INIT  SUCCESS = " + statudcode);
+			if (statuscode == 0) {
+				Log.i("check", "NO_INIT  SUCCESS = " + statuscode);
 				if(orderInfo != null){
-					String ordereId = orderInfo.getOrderId();
+					String orderId = orderInfo.getOrderId();
 					float  orderAmount = orderInfo.getOrderAmount();
 					int payWay = orderInfo.getPayWay();
 					String payWayName = orderInfo.getPayWayName();
 
 					if(GlobalVariables.debuggable)
-						Log.i("check", ordereId + "," +  orderAmount + "," + payWay + "," + payWayName);
+						Log.i("check", orderId + "," +  orderAmount + "," + payWay + "," + payWayName);
 				}
 			}
 
 			// 用户退出充值界面
-			if (statudcode == -500) {
-				Log.i("check", "NO_INIT  PAY_USER_EXIT = " + statudcode);
+			if (statuscode == -500) {
+				Log.i("check", "NO_INIT  PAY_USER_EXIT = " + statuscode);
 				JniBridgeParameter messageParameter = new JniBridgeParameter();
 				messageParameter.setValueForKey("event", "PAY_SUCCESS");
 				JniBridgeThread.postGlMessage(messageParameter);
 			}
 
 			// 充值交易失败
-			if (statudcode == -2) {
-				Log.i("check", "NO_INIT  FAIL = " + statudcode);
+			if (statuscode == -2) {
+				Log.i("check", "NO_INIT  FAIL = " + statuscode);
 			}
 		}
 	};
